@@ -425,7 +425,8 @@ public class Game extends Activity {
 			}
 		});
 		// Runs on every dismissal, whether by Quit, Restart or the back key, so each finished game
-		// is stored in the ranking. The entry uses the 1-based difficulty.
+		// is stored in the ranking, and a restarted game's score starts from 0 again. The entry
+		// uses the 1-based difficulty.
 		mDialog.setOnDismissListener(new Dialog.OnDismissListener() {
 
 			public void onDismiss(DialogInterface dialog) {
@@ -436,6 +437,7 @@ public class Game extends Activity {
 								new Entry(mScore, mTime,
 										(mGameLogic.mDifficult + 1)));
 				ClassificaModel.getIstance(getBaseContext()).storeData();
+				mScore = 0;
 			}
 		});
 
@@ -465,7 +467,7 @@ public class Game extends Activity {
 		
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("Score", Integer.toString(mScore));
-		map.put("Difficulty", LivelloDifficolta.IntToString(mGameLogic.mDifficult));
+		map.put("Difficulty", LivelloDifficolta.IntToString(mGameLogic.mDifficult + 1));
 		map.put("Level", Integer.toString(mLevel));
 		map.put("Time", mTime);
 		
@@ -592,7 +594,7 @@ public class Game extends Activity {
 		illuminaBottoni();
 		
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("GameStarted", LivelloDifficolta.IntToString(mGameLogic.mDifficult));
+		map.put("GameStarted", LivelloDifficolta.IntToString(mGameLogic.mDifficult + 1));
 		
 		
 		FlurryAgent.logEvent("Game_Started", map);

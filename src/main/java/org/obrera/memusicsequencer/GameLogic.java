@@ -61,9 +61,9 @@ public class GameLogic extends Thread {
 	private boolean isOk = false;
 
 	/**
-	 * difficulty arrives 1-based and is kept 0-based to index button. TEMPOBEAT is 1250 -
-	 * mDifficult, raised to MINBEAT if lower: index 0 gives 1250 ms, index 2 gives 1248 ms. The
-	 * int passed to the mPlaylist constructor is a capacity, so the list starts empty.
+	 * difficulty arrives 1-based and is kept 0-based to index button. TEMPOBEAT is 1000 -
+	 * mDifficult * 250, raised to MINBEAT if lower: index 0 gives 1000 ms, index 2 gives 500 ms.
+	 * The int passed to the mPlaylist constructor is a capacity, so the list starts empty.
 	 */
 	public GameLogic(int difficulty, Handler handlerOut, Context context) {
 
@@ -73,7 +73,7 @@ public class GameLogic extends Thread {
 
 		MINBEAT = Utils.getMinBeat(context);
 		
-		int temp = 1000 - (mDifficult - 250);
+		int temp = 1000 - mDifficult * 250;
 		TEMPOBEAT = Math.max(temp, MINBEAT);
 	}
 
@@ -93,12 +93,12 @@ public class GameLogic extends Thread {
 		Bundle bundle = new Bundle();
 		bundle.putInt("finish", level);
 
-		// Minutes wrap at 60 and seconds are not padded: 3,725,000 ms gives "2:5".
+		// Minutes wrap at 60 and seconds are padded: 3,725,000 ms gives "2:05".
 		long realTime = (System.currentTimeMillis() - mTime);
 
 		int sec = (int) (realTime / 1000) % 60;
 		int min = (int) (((realTime / (1000 * 60)) % 60));
-		bundle.putString("tempo", String.format("%d:%d", min, sec));
+		bundle.putString("tempo", String.format("%d:%02d", min, sec));
 		msg.setData(bundle);
 		mHandlerOut.sendMessage(msg);
 	}
@@ -177,7 +177,7 @@ public class GameLogic extends Thread {
 		mStopped = false;
 
 		DEMOFINITO = 2000;
-		int temp = 1000 - ((mDifficult) - 250);
+		int temp = 1000 - mDifficult * 250;
 		TEMPOBEAT = Math.max(temp, MINBEAT);
 		level = 1;
 		score = 0;
@@ -286,9 +286,9 @@ public class GameLogic extends Thread {
 			if (!mTempList.isEmpty()) {
 				sendSuonaMessage(mTempList.get(0), false);
 				mTempList.remove(0);
-				// Math.min caps the gap at MINBEAT: with MINBEAT 500, TEMPOBEAT 1250 and level 1,
-				// min(500, 1225) gives 500 ms.
-				Thread.sleep(Math.min(MINBEAT,TEMPOBEAT - (level) * 25));
+				// The gap shrinks with the level down to MINBEAT: with MINBEAT 500, TEMPOBEAT 1000
+				// and level 1, max(500, 975) gives 975 ms.
+				Thread.sleep(Math.max(MINBEAT,TEMPOBEAT - (level) * 25));
 
 			} else {
 				isShowing = false;

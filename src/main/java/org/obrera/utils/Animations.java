@@ -32,18 +32,22 @@ public class Animations {
 		animSet.playSequentially(animations);
 		// Riavvia la sequenza al termine, in loop
 		animSet.addListener(new Animator.AnimatorListener() {			
+			private boolean mCanceled = false;
+
 			public void onAnimationStart(Animator arg0) {
 			}
 			
 			public void onAnimationRepeat(Animator arg0) {
 			}
 			
-			// Restarting on end makes the dance repeat indefinitely.
+			// Restarting on end makes the dance repeat until it is cancelled: cancel also ends it.
 			public void onAnimationEnd(Animator arg0) {
-				animSet.start();				
+				if (!mCanceled) animSet.start();
+				mCanceled = false;
 			}
 			
 			public void onAnimationCancel(Animator arg0) {
+				mCanceled = true;
 			}
 		});
 		animSet.start();
