@@ -68,7 +68,6 @@ public class GameTest extends AppTest {
 		Entry entry = ranking().get(0);
 		assertEquals(325, entry.mScore);
 		assertEquals(2, entry.mType);
-		assertTrue(entry.mTime, entry.mTime.matches("\\d+:\\d\\d"));
 	}
 
 	@Test
@@ -122,6 +121,8 @@ public class GameTest extends AppTest {
 		assertEquals(1, ranking().size());
 		assertEquals(50, ranking().get(0).mScore);
 		assertEquals(1, ranking().get(0).mType);
+		// a game of a few seconds: the seconds have two digits
+		assertTrue(ranking().get(0).mTime, ranking().get(0).mTime.matches("\\d+:\\d\\d"));
 
 		List<Integer> again = sequence();
 		assertEquals(1, again.size());
