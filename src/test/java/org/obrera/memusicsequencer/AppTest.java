@@ -159,15 +159,15 @@ public abstract class AppTest {
 				continue;
 			}
 			main.runOneTask();
-			for (int i = 0; pads != null && i < 8; i++) {
+			for (int i = 0; i < 8; i++) {
 				Drawable now = pads[i].getBackground();
 				if (now != backgrounds[i] && drawable(pads[i]) != R.drawable.bottone) {
 					lit.add(i + 1);
 				}
 				backgrounds[i] = now;
 			}
-			String now = display == null ? null : display.getText().toString();
-			if (now != null && !now.equals(text)) {
+			String now = display.getText().toString();
+			if (!now.equals(text)) {
 				shown.add(now);
 			}
 			text = now;
