@@ -28,6 +28,11 @@ public class GameTest extends AppTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** The dialog calls its dismiss listener through the main looper. */
+	private void dismissed() throws InterruptedException {
+		until(() -> shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
 	private List<Entry> ranking() {
 		return ClassificaModel.getIstance(RuntimeEnvironment.getApplication()).getClassifica().getEntries();
 	}
@@ -63,7 +68,7 @@ public class GameTest extends AppTest {
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("level 3 with the score of 325"));
 
 		dialog.findViewById(R.id.txtQuit).performClick();
-		until(() -> shadowOf(Looper.getMainLooper()).isIdle());
+		dismissed();
 		assertTrue(game.isFinishing());
 		Entry entry = ranking().get(0);
 		assertEquals(325, entry.mScore);
@@ -115,22 +120,24 @@ public class GameTest extends AppTest {
 		assertNull(shadowOf(game).getNextStartedActivity());
 
 		dialog.findViewById(R.id.txtRestart).performClick();
-		until(() -> shadowOf(Looper.getMainLooper()).isIdle());
+		dismissed();
 		assertFalse(dialog.isShowing());
 		assertEquals("0", display.getText().toString());
-		assertEquals(1, ranking().size());
-		assertEquals(50, ranking().get(0).mScore);
-		assertEquals(1, ranking().get(0).mType);
+		List<Entry> stored = ranking();
+		assertEquals(1, stored.size());
+		assertEquals(50, stored.get(0).mScore);
+		assertEquals(1, stored.get(0).mType);
 		// a game of a few seconds: the seconds have two digits
-		assertTrue(ranking().get(0).mTime, ranking().get(0).mTime.matches("\\d+:\\d\\d"));
+		assertTrue(stored.get(0).mTime, stored.get(0).mTime.matches("\\d+:\\d\\d"));
 
 		List<Integer> again = sequence();
 		assertEquals(1, again.size());
 		press(again.get(0) % 4 + 1);
 		gameOver().findViewById(R.id.txtQuit).performClick();
-		until(() -> shadowOf(Looper.getMainLooper()).isIdle());
+		dismissed();
 		assertTrue(game.isFinishing());
-		assertEquals(2, ranking().size());
-		assertEquals(0, ranking().get(1).mScore);
+		stored = ranking();
+		assertEquals(2, stored.size());
+		assertEquals(0, stored.get(1).mScore);
 	}
 }
