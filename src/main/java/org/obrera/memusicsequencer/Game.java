@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -276,12 +277,14 @@ public class Game extends Activity {
 
 		// Receives GameLogic messages on the UI thread and acts on one key per message, checked in
 		// this order. Each played step locks the buttons again so the player cannot press during
-		// playback; "startGame" unlocks them.
+		// playback; "startGame" unlocks them. Messages queued before onDestroy are dropped.
 		class HandlerMessage extends Handler {
 
 			@Override
 			public void handleMessage(Message msg) {
 
+				if (mGameLogic == null)
+					return;
 				Bundle bundle = msg.getData();
 
 				if (bundle.containsKey("suona")) {
@@ -352,8 +355,8 @@ public class Game extends Activity {
 			
 		} catch (NullPointerException e) {
 			if (!Utils.DEBUG) {
-				FlurryAgent.onError(getClass().getName(), e.getStackTrace()
-						.toString(), e.getClass().toString());
+				FlurryAgent.onError(getClass().getName(),
+						Log.getStackTraceString(e), e.getClass().toString());
 			}
 		}
 		
@@ -601,13 +604,15 @@ public class Game extends Activity {
 	}
 
 	/**
-	 * onRestart clears this pause before starting again.
+	 * Pauses the game unless the pause button already has; onRestart clears this pause before
+	 * starting again.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
 		
-		mGameLogic.togglePause();
+		if (!mGameLogic.isPaused())
+			mGameLogic.togglePause();
 	}
 	
 	@Override

@@ -18,12 +18,12 @@ public class GameLogic extends Thread {
 	public int mDifficult = 0;
 
 	public int[] button = { 4, 6, 8 };
-	private boolean mStarted = false;
-	private boolean mPause = false;
+	private volatile boolean mStarted = false;
+	private volatile boolean mPause = false;
 	private boolean mReset = false;
 	private boolean mDemo = false;
 	private long mTime = 0;
-	public boolean mStopped = false;
+	public volatile boolean mStopped = false;
 
 	private long DEMOFINITO = 2000;
 	private long TEMPOBEAT = 1000;

@@ -147,7 +147,7 @@ public class MeMusicSequencer extends Activity {
 		}catch (NullPointerException e) {
         	// A missing view ends ad setup without crashing. The error is reported only outside
         	// debug builds.
-        	if(! Utils.DEBUG) FlurryAgent.onError(getClass().getName(), e.getStackTrace().toString(), e.getClass().toString());
+        	if(! Utils.DEBUG) FlurryAgent.onError(getClass().getName(), Log.getStackTraceString(e), e.getClass().toString());
 		}
 	}
 

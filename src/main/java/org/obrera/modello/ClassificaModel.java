@@ -145,6 +145,12 @@ public class ClassificaModel {
 
 		} catch (IOException e) {
 
+		} finally {
+			if (fileInput != null)
+				try {
+					fileInput.close();
+				} catch (IOException e) {
+				}
 		}
 
 		return ClassificaModel.mClassifica;

@@ -14,6 +14,7 @@ public class SplashScreen extends Activity {
     /** Duration of wait **/
     protected int mSplashTime = 2500;
     protected boolean mActive = true;
+    private boolean mStarted = false;
     
     
     @Override
@@ -26,6 +27,9 @@ public class SplashScreen extends Activity {
     @Override
     protected void onStart() {
     	super.onStart();
+    	// onStart runs again when the user comes back during the wait: one thread is enough.
+    	if (mStarted) return;
+    	mStarted = true;
     	Thread splashTread = new Thread() {
             @Override
             public void run() {

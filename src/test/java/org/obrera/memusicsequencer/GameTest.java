@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,6 +34,12 @@ public class GameTest extends AppTest {
 	/** The dialog calls its dismiss listener through the main looper. */
 	private void dismissed() throws InterruptedException {
 		until(() -> shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	private static GameLogic logic(Game game) throws Exception {
+		Field logic = Game.class.getDeclaredField("mGameLogic");
+		logic.setAccessible(true);
+		return (GameLogic) logic.get(game);
 	}
 
 	private List<Entry> ranking() {
@@ -97,13 +106,27 @@ public class GameTest extends AppTest {
 		press(first.get(0));
 		until(() -> display.getText().toString().equals("50"));
 
+		// paused with the button, the game stays paused while the screen is away
+		release(pause, true);
 		controller(game).pause().stop();
+		assertTrue(logic(game).isPaused());
 		shown.clear();
 		controller(game).restart().start().resume();
+		assertFalse(logic(game).isPaused());
 		for (int pad = 1; pad <= 4; pad++) {
 			assertEquals(R.drawable.bottone1 + pad - 1, drawable(pads[pad - 1]));
 		}
 		until(() -> shown.contains("GO"));
+
+		// a step that the game thread queued just before the screen is destroyed is dropped
+		Field out = GameLogic.class.getDeclaredField("mHandlerOut");
+		out.setAccessible(true);
+		Handler handler = (Handler) out.get(logic(game));
+		controller(game).pause().stop().destroy();
+		Message step = handler.obtainMessage();
+		step.getData().putInt("suona", 1);
+		handler.sendMessage(step);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
