@@ -73,8 +73,7 @@ public class GameLogic extends Thread {
 
 		MINBEAT = Utils.getMinBeat(context);
 		
-		int temp = 1000 - mDifficult * 250;
-		TEMPOBEAT = Math.max(temp, MINBEAT);
+		TEMPOBEAT = Math.max(1000 - mDifficult * 250, MINBEAT);
 	}
 
 	public void startGame() {
@@ -177,8 +176,7 @@ public class GameLogic extends Thread {
 		mStopped = false;
 
 		DEMOFINITO = 2000;
-		int temp = 1000 - mDifficult * 250;
-		TEMPOBEAT = Math.max(temp, MINBEAT);
+		TEMPOBEAT = Math.max(1000 - mDifficult * 250, MINBEAT);
 		level = 1;
 		score = 0;
 
@@ -236,7 +234,7 @@ public class GameLogic extends Thread {
 				Integer tempInteger = 0;
 				int tempIndex = mPlaylist.size();
 
-				while ((tempInteger = (Integer) mPlayiedQ.poll()) != null) {
+				while ((tempInteger = mPlayiedQ.poll()) != null) {
 
 					if (Utils.DEBUG)
 						Log.v("Fetched", "" + tempInteger);

@@ -46,14 +46,11 @@ public class Classifica {
 
 	@Override
 	public String toString() {
-		String ret = String.format("Classifica: <Facile>: %s <Intermedio>: %s <Difficile>: %s", mFacile.toString(), mIntermedio.toString(), mDifficile.toString());
-		return ret;
+		return String.format("Classifica: <Facile>: %s <Intermedio>: %s <Difficile>: %s", mFacile.toString(), mIntermedio.toString(), mDifficile.toString());
 	}
 
 	public String toXML() {
-		String ret = String.format("<classifica> %s %s %s </classifica>", mFacile.toXML(), mIntermedio.toXML(), mDifficile.toXML());
-
-		return ret;
+		return String.format("<classifica> %s %s %s </classifica>", mFacile.toXML(), mIntermedio.toXML(), mDifficile.toXML());
 	}
 
 	/**

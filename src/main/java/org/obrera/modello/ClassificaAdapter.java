@@ -33,8 +33,7 @@ public class ClassificaAdapter extends ArrayAdapter<Entry> {
 		View v = convertView;
 		// Inflate only when there is no recycled row to reuse.
 		if (v == null) {
-				LayoutInflater vi;
-                vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.rowranking, null);
 		}
 

@@ -72,8 +72,7 @@ public class ClassificaModel {
 			}
 		}
 
-		Entry ret = new Entry(score, tempo, type);
-		return ret;
+		return new Entry(score, tempo, type);
 
 	}
 
@@ -163,8 +162,7 @@ public class ClassificaModel {
 		FileOutputStream fos = null;
 		try {
 			fos = mContext.openFileOutput(FILENAME, Context.MODE_PRIVATE);
-			String temp = mClassifica.toXML();
-			fos.write(temp.getBytes());
+			fos.write(mClassifica.toXML().getBytes());
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {
