@@ -87,12 +87,12 @@ public class Game extends Activity {
 		TextView txtDifficolta = (TextView) findViewById(R.id.txtDifficolta);
 		mTxtScore = (TextView) findViewById(R.id.txtScore);
 
-		Typeface hindiFont = Typeface.createFromAsset(getAssets(),
+		Typeface font = Typeface.createFromAsset(getAssets(),
 				"lcdm2b.TTF");
 
-		txtStaticScore.setTypeface(hindiFont);
-		txtDifficolta.setTypeface(hindiFont);
-		mTxtScore.setTypeface(hindiFont);
+		txtStaticScore.setTypeface(font);
+		txtDifficolta.setTypeface(font);
+		mTxtScore.setTypeface(font);
 
 		txtStaticScore.setTextColor(getResources().getColor(
 				R.color.calcolatrice));
@@ -290,7 +290,7 @@ public class Game extends Activity {
 				if (bundle.containsKey("suona")) {
 					bloccaBottoni();
 					if(bundle.getBoolean("demo")){
-						isDemo();
+						showDemo();
 					}
 					illuminaBottone(bundle.getInt("suona"));
 				} else if (bundle.containsKey("score")) {
@@ -374,7 +374,7 @@ public class Game extends Activity {
 		mTxtScore.setGravity(Gravity.CENTER);
 		mTxtScore.setText(text);
 	}
-	public void isDemo() {
+	public void showDemo() {
 		setLcdCenter("Demo");
 		
 	}
@@ -397,20 +397,20 @@ public class Game extends Activity {
 		mDialog.setTitle("This is my custom dialog box");
 		mDialog.setCancelable(true);
 
-		Typeface hindiFont = Typeface.createFromAsset(getAssets(),
+		Typeface font = Typeface.createFromAsset(getAssets(),
 				"bradrunr.ttf");
 
 		TextView quit = (TextView) mDialog.findViewById(R.id.txtQuit);
-		quit.setTypeface(hindiFont);
+		quit.setTypeface(font);
 
 		TextView restart = (TextView) mDialog.findViewById(R.id.txtRestart);
-		restart.setTypeface(hindiFont);
+		restart.setTypeface(font);
 
 		TextView share = (TextView) mDialog.findViewById(R.id.txtShare);
-		share.setTypeface(hindiFont);
+		share.setTypeface(font);
 
 		TextView title = (TextView) mDialog.findViewById(R.id.txtTitle);
-		title.setTypeface(hindiFont);
+		title.setTypeface(font);
 			
 		quit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

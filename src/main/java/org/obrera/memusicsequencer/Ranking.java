@@ -40,9 +40,9 @@ public class Ranking extends Activity{
 	
 		ListView listView = (ListView) findViewById(R.id.lstView1);
 		// The font asset must exist. It is applied to both header texts.
-		Typeface hindiFont = Typeface.createFromAsset(getAssets(), "bradrunr.ttf");
-		((TextView) findViewById(R.id.textView1)).setTypeface(hindiFont);
-		((TextView) findViewById(R.id.textView2)).setTypeface(hindiFont);
+		Typeface font = Typeface.createFromAsset(getAssets(), "bradrunr.ttf");
+		((TextView) findViewById(R.id.textView1)).setTypeface(font);
+		((TextView) findViewById(R.id.textView2)).setTypeface(font);
 		// Rows come from the entries of the shared ranking model, each drawn with the rowranking
 		// layout.
 		ClassificaAdapter ca = new ClassificaAdapter(this, R.layout.rowranking, ClassificaModel.getIstance(getBaseContext()).getClassifica().getEntries());

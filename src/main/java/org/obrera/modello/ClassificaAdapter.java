@@ -16,7 +16,7 @@ import org.obrera.memusicsequencer.R;
 public class ClassificaAdapter extends ArrayAdapter<Entry> {
 
 	private ArrayList<Entry> mEntries;
-	private Typeface hindiFont = null;
+	private Typeface font = null;
 	
 	public ClassificaAdapter(Context context, int textViewResourceId,
 			List<Entry> objects) {
@@ -24,7 +24,7 @@ public class ClassificaAdapter extends ArrayAdapter<Entry> {
 		// The list passed in must be an ArrayList, or this cast throws ClassCastException.
 		mEntries = (ArrayList<Entry>) objects;
 		// Font loaded once per adapter and reused for every row.
-		hindiFont = Typeface.createFromAsset(context.getAssets(),
+		font = Typeface.createFromAsset(context.getAssets(),
 				"bradrunr.ttf");
 	}
 
@@ -43,12 +43,12 @@ public class ClassificaAdapter extends ArrayAdapter<Entry> {
 			TextView bt = (TextView) v.findViewById(R.id.txtScore);
 			
 			if (tt != null) {
-				tt.setTypeface(hindiFont);
+				tt.setTypeface(font);
 				tt.setText(o.mTime);
 			}
 			
 			if(bt != null) {
-				bt.setTypeface(hindiFont);
+				bt.setTypeface(font);
 				// Score is shown as a plain decimal, e.g. 120.
 				bt.setText(String.format("%d", o.mScore));
 			}
